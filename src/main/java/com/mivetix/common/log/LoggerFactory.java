@@ -17,7 +17,7 @@ public final class LoggerFactory {
     private LoggerFactory() {
     }
 
-    public static Logger getLogger(String name) {
+    public static synchronized Logger getLogger(String name) {
         // computeIfAbsent creates one logger per name, even under concurrent calls. A new logger
         // takes the current level and output.
         return loggers.computeIfAbsent(name, n -> new LoggerImpl(n, globalLevel, output));
@@ -27,14 +27,14 @@ public final class LoggerFactory {
         return getLogger(clazz.getName());
     }
 
-    public static void setGlobalLevel(LogLevel level) {
+    public static synchronized void setGlobalLevel(LogLevel level) {
         globalLevel = level;
         // The field is set before the sweep, so later loggers start at the new level. The cast
         // holds because getLogger only ever stores LoggerImpl.
         loggers.values().forEach(l -> ((LoggerImpl) l).setLevel(level));
     }
 
-    public static void setOutput(LogOutput newOutput) {
+    public static synchronized void setOutput(LogOutput newOutput) {
         output = newOutput;
         loggers.values().forEach(l -> ((LoggerImpl) l).setOutput(newOutput));
     }
